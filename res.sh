@@ -1,4 +1,4 @@
-# Unzips the AARs in target/aar, their classes into target/classes, and makes R with aapt.
+# Unpacks the AARs and their classes, and makes R with aapt.
 set -e
 cd target
 S= P=

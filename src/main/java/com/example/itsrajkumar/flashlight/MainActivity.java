@@ -63,6 +63,7 @@ public class MainActivity extends AppCompatActivity {
                 cameraId = cManager.getCameraIdList()[0];
             if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                 cManager.setTorchMode(cameraId, true);
+            else return;
             flashlightOn = true;
             flashlightImage.setImageResource(R.drawable.btn_switch_on);
         } catch (Exception e) {

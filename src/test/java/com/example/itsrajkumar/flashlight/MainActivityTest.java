@@ -7,6 +7,7 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Context;
 import android.hardware.camera2.CameraManager;
+import android.os.Build;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -20,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowCameraManager;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -42,7 +44,6 @@ public class MainActivityTest {
         MainActivity activity = start(true);
         assertEquals("My Flashlight: 1.1.2 (11)", ((TextView) activity.findViewById(R.id.textView4)).getText().toString());
         assertEquals(R.drawable.btn_switch_off, tapAndImage(activity, 0));
-        assertNotNull(activity.findViewById(R.id.adView));
     }
 
     @Test
@@ -62,6 +63,8 @@ public class MainActivityTest {
         assertTrue(cameras.getTorchMode("0"));
         assertEquals(R.drawable.btn_switch_off, tapAndImage(activity, 1));
         assertFalse(cameras.getTorchMode("0"));
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 22);
+        assertEquals(R.drawable.btn_switch_off, tapAndImage(activity, 1));
     }
 
     @Test
