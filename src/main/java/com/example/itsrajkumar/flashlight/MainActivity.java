@@ -76,8 +76,8 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        flashlightImage = (ImageView) findViewById(R.id.imageFlashlight);
-        versionText = (TextView) findViewById(R.id.textView4);
+        flashlightImage = findViewById(R.id.imageFlashlight);
+        versionText = findViewById(R.id.textView4);
         // Read once and made final so the click listener can capture it.
         final boolean hasFlash = getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH);
 
@@ -115,7 +115,7 @@ public class MainActivity extends AppCompatActivity {
         });
 
         // The ad is loaded without waiting for the initialization callback.
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
     }
