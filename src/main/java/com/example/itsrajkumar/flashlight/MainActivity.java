@@ -37,7 +37,7 @@ public class MainActivity extends AppCompatActivity {
         CameraManager cManager = (CameraManager) getSystemService(Context.CAMERA_SERVICE);
         try {
             String cameraId = cManager.getCameraIdList()[0];
-            if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                 cManager.setTorchMode(cameraId, false);
             // The state and image update only after the torch call returns without throwing, so a
             // failure keeps the button in step with the last good state.
@@ -55,13 +55,13 @@ public class MainActivity extends AppCompatActivity {
 
         // Below this level cManager stays null, and the null-check guards below keep it from being
         // used.
-        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             cManager = (CameraManager) getSystemService(Context.CAMERA_SERVICE);
 
         try {
-            if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                 cameraId = cManager.getCameraIdList()[0];
-            if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                 cManager.setTorchMode(cameraId, true);
             else return;
             flashlightOn = true;
