@@ -53,7 +53,7 @@ public class MainActivity extends AppCompatActivity {
         String cameraId = null;
         CameraManager cManager = null;
 
-        // Below this level cManager stays null, and the null-check guards below keep it from being
+        // Below this level cManager stays null, and the SDK checks below keep it from being
         // used.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             cManager = (CameraManager) getSystemService(Context.CAMERA_SERVICE);
